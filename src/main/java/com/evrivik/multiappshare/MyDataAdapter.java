@@ -85,12 +85,13 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
 
         PackageManager pm = activity.getPackageManager();
         try {
-            // If the package is not installed, the version text is left as it was.
+            // If the package is not installed, the version text is cleared.
             PackageInfo info = pm.getPackageInfo(appDo.appPackgeName, PackageManager.GET_META_DATA);
             // Concatenation turns a null versionName into the text "null".
             holder.tv_packagename.setText(info.versionName+"");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            holder.tv_packagename.setText("");
         }
 
         holder.tv_appname.setText(appDo.appName);

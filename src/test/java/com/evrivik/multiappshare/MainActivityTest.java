@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -99,15 +99,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anAppNotInstalledKeepsItsVersionTextButGetsItsName() {
+    public void aRowReboundToAnAppNotInstalledShowsNoOldVersion() {
+        AppDo alpha = new AppDo();
+        alpha.appPackgeName = "com.example.alpha";
         AppDo gone = new AppDo();
         gone.appName = "Gone";
         gone.appPackgeName = "com.example.gone";
-        MyDataAdapter adapter = new MyDataAdapter(activity, Collections.singletonList(gone));
+        MyDataAdapter adapter = new MyDataAdapter(activity, Arrays.asList(alpha, gone));
         MyDataAdapter.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
-        holder.tv_packagename.setText("before");
         adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
         assertEquals("Gone", holder.tv_appname.getText().toString());
-        assertEquals("before", holder.tv_packagename.getText().toString());
+        assertEquals("", holder.tv_packagename.getText().toString());
     }
 }
