@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -99,16 +99,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aRowReboundToAnAppNotInstalledShowsNoOldVersion() {
-        AppDo alpha = new AppDo();
-        alpha.appPackgeName = "com.example.alpha";
+    public void anAppNotInstalledGetsItsNameAndNoVersion() {
         AppDo gone = new AppDo();
         gone.appName = "Gone";
         gone.appPackgeName = "com.example.gone";
-        MyDataAdapter adapter = new MyDataAdapter(activity, Arrays.asList(alpha, gone));
+        MyDataAdapter adapter = new MyDataAdapter(activity, Collections.singletonList(gone));
         MyDataAdapter.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        holder.tv_packagename.setText("before");
         adapter.onBindViewHolder(holder, 0);
-        adapter.onBindViewHolder(holder, 1);
         assertEquals("Gone", holder.tv_appname.getText().toString());
         assertEquals("", holder.tv_packagename.getText().toString());
     }
