@@ -62,12 +62,12 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            tv_appname = (TextView) view.findViewById(R.id.tv_appname);
-            tv_packagename = (TextView) view.findViewById(R.id.tv_packagename);
-            cb_selected = (CheckBox) view.findViewById(R.id.cb_selected);
-            img_appicon = (ImageView) view.findViewById(R.id.img_appicon);
-            img_appinfo = (ImageView) view.findViewById(R.id.img_appinfo);
-            linear_cardview = (LinearLayout) view.findViewById(R.id.linear_cardview);
+            tv_appname = view.findViewById(R.id.tv_appname);
+            tv_packagename = view.findViewById(R.id.tv_packagename);
+            cb_selected = view.findViewById(R.id.cb_selected);
+            img_appicon = view.findViewById(R.id.img_appicon);
+            img_appinfo = view.findViewById(R.id.img_appinfo);
+            linear_cardview = view.findViewById(R.id.linear_cardview);
         }
     }
 

@@ -31,7 +31,7 @@ public class WebViewFragment extends Fragment {
         i = getArguments().getInt("pos");
         String url = WebViewActivity.urls[i];
         // getView() returns the layout inflated in onCreateView, which must contain R.id.webview.
-        webview = (WebView) getView().findViewById(R.id.webview);
+        webview = getView().findViewById(R.id.webview);
 
         Log.d(getActivity().getLocalClassName(), "onCreateView: " + url);
 
