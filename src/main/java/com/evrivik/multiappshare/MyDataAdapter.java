@@ -102,7 +102,7 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
             Log.d(TAG, "onBindViewHolder: "+appDo.isAppChecked);
             holder.cb_selected.setChecked(true);
         } else {
-            holder.linear_cardview.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            holder.linear_cardview.setBackgroundColor(Color.WHITE);
             holder.cb_selected.setChecked(false);
         }
 
@@ -165,14 +165,14 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
         Intent intent = new Intent();
         final int apiLevel = Build.VERSION.SDK_INT;
         // From API 9 the standard settings action takes the package as a "package:" URI.
-        if (apiLevel >= 9) { // 2.3 and above
+        if (apiLevel >= Build.VERSION_CODES.GINGERBREAD) { // 2.3 and above
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts(SCHEME, packageName, null);
             intent.setData(uri);
         } else { // below 2.3
             // Before API 9 the settings activity is addressed directly; API 8 reads the name from
             // the "pkg" extra, older levels from the longer key.
-            final String appPkgName = (apiLevel == 8 ? APP_PKG_NAME_22
+            final String appPkgName = (apiLevel == Build.VERSION_CODES.FROYO ? APP_PKG_NAME_22
                     : APP_PKG_NAME_21);
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName(APP_DETAILS_PACKAGE_NAME,
