@@ -74,8 +74,7 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
     @Override
     public MyDataAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_cardview, parent, false);
-        MyDataAdapter.ViewHolder viewHolder = new MyDataAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MyDataAdapter.ViewHolder(view);
     }
 
     @Override
@@ -167,8 +166,7 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
         // From API 9 the standard settings action takes the package as a "package:" URI.
         if (apiLevel >= Build.VERSION_CODES.GINGERBREAD) { // 2.3 and above
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            Uri uri = Uri.fromParts(SCHEME, packageName, null);
-            intent.setData(uri);
+            intent.setData(Uri.fromParts(SCHEME, packageName, null));
         } else { // below 2.3
             // Before API 9 the settings activity is addressed directly; API 8 reads the name from
             // the "pkg" extra, older levels from the longer key.

@@ -19,8 +19,7 @@ public class WebViewFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-          View rootView = inflater.inflate(R.layout.nav_fragment_web_view, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.nav_fragment_web_view, container, false);
     }
 
     @Override
