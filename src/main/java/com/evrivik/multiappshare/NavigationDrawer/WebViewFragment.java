@@ -14,7 +14,7 @@ import com.evrivik.multiappshare.R;
 
 public class WebViewFragment extends Fragment {
     WebView webview;
-    int i;
+    int pos;
 
     @Nullable
     @Override
@@ -27,8 +27,8 @@ public class WebViewFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Arguments must carry an int "pos" indexing WebViewActivity.urls; a missing key gives 0,
         // an out-of-range one throws.
-        i = getArguments().getInt("pos");
-        String url = WebViewActivity.urls[i];
+        pos = getArguments().getInt("pos");
+        String url = WebViewActivity.urls[pos];
         // getView() returns the layout inflated in onCreateView, which must contain R.id.webview.
         webview = getView().findViewById(R.id.webview);
 
