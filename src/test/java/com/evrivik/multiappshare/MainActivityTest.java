@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -69,7 +70,7 @@ public class MainActivityTest {
     }
 
     private static boolean checked(View row) {
-        return ((android.widget.CheckBox) row.findViewById(R.id.cb_selected)).isChecked();
+        return ((CheckBox) row.findViewById(R.id.cb_selected)).isChecked();
     }
 
     @Test
